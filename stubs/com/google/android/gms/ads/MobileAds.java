@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's MobileAds (no registry serves that SDK): there is no
+// ad service to start, so initialize does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}
