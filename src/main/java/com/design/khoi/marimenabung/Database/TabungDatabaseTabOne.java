@@ -38,11 +38,12 @@ public class TabungDatabaseTabOne {
         databaseAdapter = new TabungDatabaseAdapter(context);
     }
 
-    // Deposits minus withdrawals, rounded to the sen, "0.0" when there are none
+    // Deposits minus withdrawals, rounded to the sen, "0.0" when there are none (adding 0.0 turns
+    // a rounded -0.0 into 0.0)
     public void getCurrentSaving(String id, BackgroundProcessCheck backgroundProcessCheck) {
         backgroundProcessCheck.onSucess(Double.toString(queryAmount(
                 "SELECT ROUND((SELECT TOTAL(amount) FROM saving_in WHERE tabung_id=?)"
-                        + " - (SELECT TOTAL(amount) FROM saving_out WHERE tabung_id=?), 2)", id, id)));
+                        + " - (SELECT TOTAL(amount) FROM saving_out WHERE tabung_id=?), 2)", id, id) + 0.0));
     }
 
     public void getTargetSaving(String id, BackgroundProcessCheck backgroundProcessCheck) {

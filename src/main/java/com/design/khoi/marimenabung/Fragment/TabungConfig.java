@@ -133,9 +133,9 @@ public class TabungConfig extends Fragment implements View.OnClickListener{
                             newTargetSaving=newTargetsaving;
                             value_target=Double.parseDouble(newTargetSaving);
                             // Example: "1500" becomes 1500.0, then "1500.0", then shows as
-                            // "RM1,500.00" in an English locale.
+                            // "RM1,500.00" in an English locale with RM chosen.
                             String m=Double.toString(value_target);
-                            editTextTarget.setText("RM"+initFormat(m));
+                            editTextTarget.setText(getCurrencyIcon()+initFormat(m));
 
                             // The ad is shown only if it finished loading; otherwise it is
                             // skipped.
