@@ -78,6 +78,17 @@ public class TabungTest {
     }
 
     @Test
+    public void listIsReadAgainWhenShownAgain() {
+        org.robolectric.android.controller.ActivityController<MainActivity> list =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(card(list.get(), 0));
+        seed("saving", 0, 0, 3);
+        list.pause().stop().restart().start().resume();
+        idle();
+        assertEquals("$3.00", text(card(list.get(), 0), R.id.current_saving_id));
+    }
+
+    @Test
     public void targetCreatedFromListKeepsTargetAndFixedSaving() {
         MainActivity list = start(MainActivity.class, null);
         BuyingActivity buying = configure(list, R.id.new_target_button_id, ConfigMoneyBuyingTarget.class,
@@ -122,7 +133,7 @@ public class TabungTest {
         SecondActivity second = open();
         androidx.viewpager.widget.PagerAdapter pages =
                 ((androidx.viewpager.widget.ViewPager) second.findViewById(R.id.view_pager_id)).getAdapter();
-        assertEquals("Tabung Saya", pages.getPageTitle(0));
+        assertEquals("Simpanan semasa", pages.getPageTitle(0));
         assertEquals("Rekod", pages.getPageTitle(1));
         assertEquals("Butiran Tabung", pages.getPageTitle(2));
         View screen = page(second, 2);

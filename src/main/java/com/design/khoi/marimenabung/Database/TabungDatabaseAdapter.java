@@ -51,11 +51,7 @@ public class TabungDatabaseAdapter extends SQLiteOpenHelper {
 
     // Stores a new tabung and returns its id
     public long insertTabung(String title, String name, String type, double targetSaving, double fixedSaving) {
-        ContentValues values = new ContentValues();
-        values.put("title", title);
-        values.put("name", name);
-        values.put("type", type);
-        values.put("target_saving", targetSaving);
+        ContentValues values = tabungValues(title, name, type, targetSaving);
         values.put("fixed_saving", fixedSaving);
         try (SQLiteDatabase db = getWritableDatabase()) {
             return db.insert("tabung", null, values);
@@ -84,17 +80,21 @@ public class TabungDatabaseAdapter extends SQLiteOpenHelper {
     }
 
     public void updateTabungInfo(String id, String title, String name, String type, double targetSaving) {
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            db.update("tabung", tabungValues(title, name, type, targetSaving), "_id=?", new String[]{id});
+        }
+        if (callBackInfo != null) {
+            callBackInfo.onSuccess(AppLanguage.setValue(context, R.string.success_update_tabung));
+        }
+    }
+
+    private static ContentValues tabungValues(String title, String name, String type, double targetSaving) {
         ContentValues values = new ContentValues();
         values.put("title", title);
         values.put("name", name);
         values.put("type", type);
         values.put("target_saving", targetSaving);
-        try (SQLiteDatabase db = getWritableDatabase()) {
-            db.update("tabung", values, "_id=?", new String[]{id});
-        }
-        if (callBackInfo != null) {
-            callBackInfo.onSuccess(AppLanguage.setValue(context, R.string.success_update_tabung));
-        }
+        return values;
     }
 
     // Removes the tabung with its deposits and withdrawals

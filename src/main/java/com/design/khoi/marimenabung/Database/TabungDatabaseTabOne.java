@@ -69,26 +69,25 @@ public class TabungDatabaseTabOne {
     }
 
     public void insertCurrentData(String id, double value, BackgroundProcessCheck backgroundProcessCheck) {
-        ContentValues values = new ContentValues();
-        values.put("tabung_id", id);
-        values.put("amount", value);
-        values.put("date", now());
-        try (SQLiteDatabase db = databaseAdapter.getWritableDatabase()) {
-            db.insert("saving_in", null, values);
-        }
+        insertEntry("saving_in", id, value, new ContentValues());
         backgroundProcessCheck.onSucess(AppLanguage.setValue(context, R.string.success_insert_saving));
     }
 
     public void insertMinusCurrentSaving(String id, double value, String reason, BackgroundProcessCheck backgroundProcessCheck) {
         ContentValues values = new ContentValues();
+        values.put("reason", reason);
+        insertEntry("saving_out", id, value, values);
+        backgroundProcessCheck.onSucess(AppLanguage.setValue(context, R.string.success_minus_saving));
+    }
+
+    // Stores a deposit or withdrawal of the tabung, dated now
+    private void insertEntry(String table, String id, double value, ContentValues values) {
         values.put("tabung_id", id);
         values.put("amount", value);
-        values.put("reason", reason);
-        values.put("date", now());
+        values.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         try (SQLiteDatabase db = databaseAdapter.getWritableDatabase()) {
-            db.insert("saving_out", null, values);
+            db.insert(table, null, values);
         }
-        backgroundProcessCheck.onSucess(AppLanguage.setValue(context, R.string.success_minus_saving));
     }
 
     // The tabung's deposits and withdrawals, unordered
@@ -115,9 +114,5 @@ public class TabungDatabaseTabOne {
              Cursor cursor = db.rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getDouble(0) : 0;
         }
-    }
-
-    private String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -24,7 +24,7 @@ public class SecondActivity extends AppCompatActivity {
         final String configTitle = AppLanguage.setValue(this, R.string.tabung_detail);
 
         Bundle tabOneBundle = new Bundle();
-        String tabOneTitle = AppLanguage.setValue(this, R.string.tabung);
+        String tabOneTitle = AppLanguage.setValue(this, R.string.explanation_desc_one);
         tabOneBundle.putString("title", tabOneTitle);
         tabOneBundle.putString("title1", tabOneTitle);
         Bundle logBundle = new Bundle();
