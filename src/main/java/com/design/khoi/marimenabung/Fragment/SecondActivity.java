@@ -1,6 +1,7 @@
 package com.design.khoi.marimenabung.Fragment;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,13 @@ public class SecondActivity extends AppCompatActivity {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            // After a restart the fragment manager hands back the restored pages: keep those
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                pages[position] = (Fragment) super.instantiateItem(container, position);
                 return pages[position];
             }
 
