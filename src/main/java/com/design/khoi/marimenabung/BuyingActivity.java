@@ -102,12 +102,12 @@ public class BuyingActivity extends AppCompatActivity implements View.OnClickLis
     private void saveTabung() {
         String title = editTextTitle.getText().toString();
         String name = editTextName.getText().toString();
-        TabungDatabaseAdapter tabungDatabaseAdapter = new TabungDatabaseAdapter(this);
-        if (isTarget) {
-            tabungDatabaseAdapter.insertTabung(title, name, "target", Double.parseDouble(amount), Double.parseDouble(fixedSaving));
-        } else {
-            long id = tabungDatabaseAdapter.insertTabung(title, name, "saving", 0, Double.parseDouble(fixedSaving));
-            new TabungDatabaseTabOne(this).insertCurrentData(Long.toString(id), Double.parseDouble(amount), new TabungDatabaseTabOne.BackgroundProcessCheck() {
+        double value = Double.parseDouble(amount);
+        // A target keeps the amount as its target; a saving takes it as its first deposit
+        long id = new TabungDatabaseAdapter(this).insertTabung(title, name, isTarget ? "target" : "saving",
+                isTarget ? value : 0, Double.parseDouble(fixedSaving));
+        if (!isTarget) {
+            new TabungDatabaseTabOne(this).insertCurrentData(Long.toString(id), value, new TabungDatabaseTabOne.BackgroundProcessCheck() {
                 @Override
                 public void onSucess(String value) {
                     Toast.makeText(BuyingActivity.this, value, Toast.LENGTH_SHORT).show();
