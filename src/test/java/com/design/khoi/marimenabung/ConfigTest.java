@@ -31,11 +31,11 @@ public class ConfigTest {
         return row;
     }
 
-    private static void pickTarget(SecondActivity second, View screen, int target) {
+    private static View pickTarget(SecondActivity second, View screen, int target) {
         tap(screen, R.id.tabung_edittext_target_id);
         View picker = dialog(second);
         scroll(picker, R.id.numberpicker_one_update_target_id, target);
-        tap(picker, R.id.button_submit_value_id);
+        return picker;
     }
 
     @Test
@@ -71,13 +71,13 @@ public class ConfigTest {
         type(screen, R.id.tabung_edittext_title_id, "Kasut");
         ((Spinner) screen.findViewById(R.id.tabung_spinner_type_id)).setSelection(1);
         idle();
-        pickTarget(second, screen, 10);
-        assertEquals("$10.00", text(screen, R.id.tabung_edittext_target_id));
+        submitInPersian(pickTarget(second, screen, 10));
         tap(screen, R.id.tabung_button_submit_edit_id);
         assertEquals("Sasaran baru mesti melebihi simpanan semasa", alert());
         assertEquals("saving", stored(id).get("type"));
 
-        pickTarget(second, screen, 50);
+        tap(pickTarget(second, screen, 50), R.id.button_submit_value_id);
+        assertEquals("$50.00", text(screen, R.id.tabung_edittext_target_id));
         tap(screen, R.id.tabung_button_submit_edit_id);
         assertEquals("target", stored(id).get("type"));
         assertEquals("50.0", stored(id).get("target_saving"));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,17 @@ final class Driver {
 
     static void tap(View root, int id) {
         tap(root.findViewById(id));
+    }
+
+    /** Taps a picker dialog's submit on a device whose locale writes Persian digits. */
+    static void submitInPersian(View picker) {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            tap(picker, R.id.button_submit_value_id);
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     static String text(View root, int id) {

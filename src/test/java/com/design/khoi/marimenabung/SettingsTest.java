@@ -99,6 +99,8 @@ public class SettingsTest {
         assertEquals(AlarmManager.INTERVAL_DAY, alarms(settings).peekNextScheduledAlarm().getIntervalMs());
 
         tapSetting(settings, "timePicker");
+        settings.recreate();
+        idle();
         TimePickerDialog time = (TimePickerDialog) ShadowAlertDialog.getLatestDialog();
         time.updateTime(20, 15);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -95,6 +95,8 @@ public class TabungTest {
         View screen = buying.getWindow().getDecorView();
         tap(screen, R.id.buying_fixed_saving_id);
         View picker = dialog(buying);
+        submitInPersian(picker);
+        assertEquals("Jumlah mesti melebihi 0.00", alert());
         scroll(picker, R.id.numberpicker_one_add_fixed_saving_id, 5);
         tap(picker, R.id.button_submit_value_id);
         assertEquals("Simpanan tetap: $5.00", text(screen, R.id.buying_fixed_saving_id));
@@ -116,7 +118,7 @@ public class TabungTest {
         tap(screen, R.id.buying_target_button_id);
         Dialog dialog = ((InitAddTargetSavingDialogFragment) buying.getFragmentManager().findFragmentByTag("")).getDialog();
         View picker = dialog.getWindow().getDecorView();
-        tap(picker, R.id.button_submit_value_id);
+        submitInPersian(picker);
         assertEquals("Jumlah mesti melebihi 0.00", alert());
         assertTrue(dialog.isShowing());
         scroll(picker, R.id.numberpicker_one_add_target_saving_id, 200);
@@ -151,10 +153,13 @@ public class TabungTest {
         tap(screen, R.id.add_button_id);
         View picker = dialog(second);
         assertEquals(5, ((android.widget.NumberPicker) picker.findViewById(R.id.numberpicker_one_add_daily_id)).getValue());
+        submitInPersian(picker);
+        assertEquals("Simpanan ditambah", toast());
+        tap(screen, R.id.add_button_id);
+        picker = dialog(second);
         scroll(picker, R.id.numberpicker_one_add_daily_id, 20);
         tap(picker, R.id.button_submit_value_id);
-        assertEquals("Simpanan ditambah", toast());
-        assertEquals("20.00", text(screen, R.id.current_saving_info_id));
+        assertEquals("25.00", text(screen, R.id.current_saving_info_id));
     }
 
     @Test
@@ -185,7 +190,7 @@ public class TabungTest {
         tap(screen, R.id.minus_button_id);
         picker = dialog(second);
         scroll(picker, R.id.numberpicker_one_minus_daily_id, 100);
-        tap(picker, R.id.button_submit_value_id);
+        submitInPersian(picker);
         assertEquals("Jumlah dikeluarkan melebihi simpanan semasa", toast());
         type(picker, R.id.edittext_sebab_keluar_duit_id, "sebab yang terlalu panjang sekali");
         scroll(picker, R.id.numberpicker_one_minus_daily_id, 1);

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -219,7 +220,7 @@ public class InitAddDailySavingDialogFragment extends DialogFragment {
     }
     public String changeFormat(int newVal){
 
-        return  String.format("%02d", newVal);
+        return  String.format(Locale.US, "%02d", newVal);
     }
 
 }

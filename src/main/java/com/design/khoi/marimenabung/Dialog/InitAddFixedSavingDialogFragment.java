@@ -17,6 +17,7 @@ import com.design.khoi.marimenabung.Preference.PreferencesForm;
 import com.design.khoi.marimenabung.R;
 import com.design.khoi.marimenabung.Util.AppLanguage;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -199,7 +200,7 @@ public class InitAddFixedSavingDialogFragment extends DialogFragment {
     public  String changeFormat(int newVal){
         // Zero-pads to two digits, so 7 becomes "07". This keeps the joined amount a correct
         // decimal.
-        return  String.format("%02d", newVal);
+        return  String.format(Locale.US, "%02d", newVal);
     }
     public boolean isValidValueNumberPicker(double int1 , double int2){
         // Valid when either part is above zero, so 0.05 passes and 0.00 fails.

@@ -18,6 +18,8 @@ import com.design.khoi.marimenabung.Preference.PreferencesForm;
 import com.design.khoi.marimenabung.R;
 import com.design.khoi.marimenabung.Util.AppLanguage;
 
+import java.util.Locale;
+
 /**
  * Full-screen dialog that takes a target saving as whole units from the first picker and cents
  * from the second, and reports it to OnListener as a "units.cents" string.
@@ -188,7 +190,7 @@ public class InitAddTargetSavingDialogFragment extends DialogFragment {
      * Zero-pads to two digits: 0 gives "00" and 7 gives "07".
      */
     public String changeFormat(int value) {
-        return String.format("%02d", value);
+        return String.format(Locale.US, "%02d", value);
     }
 
     public void setOnListener(OnListener onListener) {

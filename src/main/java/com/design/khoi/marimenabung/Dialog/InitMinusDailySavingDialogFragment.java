@@ -24,6 +24,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.Locale;
+
 /**
  * Full-screen dialog that takes an amount off a saving. The whole part comes from one picker, the
  * two-digit cents from another, and a reason of at most 25 characters is also collected. It
@@ -287,7 +289,7 @@ public class InitMinusDailySavingDialogFragment extends DialogFragment {
     public String changeFormat(int value){
         //set format value to two digit
 
-        String numberPickerTwo = String.format("%02d", value);
+        String numberPickerTwo = String.format(Locale.US, "%02d", value);
 
 
         return numberPickerTwo;

@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import com.design.khoi.marimenabung.Preference.PreferencesForm;
 import com.design.khoi.marimenabung.R;
 
+import java.util.Locale;
+
 /**
  * Full-screen dialog for a new target amount. The whole part comes from one picker and the
  * two-digit cents from another, passed on as "whole.cc".
@@ -132,7 +134,7 @@ public class InitUpdateTargetSavingDialogFragment extends DialogFragment {
     public String changeFormat(int value){
         //set format value to two digit
 
-        String numberPickerTwo = String.format("%02d", value);
+        String numberPickerTwo = String.format(Locale.US, "%02d", value);
 
 
         return numberPickerTwo;

@@ -89,6 +89,18 @@ public class TabungPreferencesActivity extends PreferenceActivity {
                     alarmRepeatIds));
         }
         public void initializeTimePreference(){
+            final TimePreferenceFragment.TimeListener timeListener = new TimePreferenceFragment.TimeListener() {
+                @Override
+                public void onTimeListener(int theHour, int theMinute) {
+                    setTimeAlarm(theHour,theMinute);
+                }
+            };
+            // A time dialog that was open when the screen was recreated comes back without its
+            // listener, so it gets this screen's listener again.
+            TimePreferenceFragment restoredTimeDialog = (TimePreferenceFragment) getFragmentManager().findFragmentByTag("");
+            if (restoredTimeDialog != null) {
+                restoredTimeDialog.setTimeListener(timeListener);
+            }
             timePickerPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
@@ -96,12 +108,7 @@ public class TabungPreferencesActivity extends PreferenceActivity {
                     timePreferenceFragment.show(getFragmentManager(),"");
                     // The listener is attached after show(), but onTimeSet only fires when the
                     // user confirms, so it is in place by then.
-                    timePreferenceFragment.setTimeListener(new TimePreferenceFragment.TimeListener() {
-                        @Override
-                        public void onTimeListener(int theHour, int theMinute) {
-                            setTimeAlarm(theHour,theMinute);
-                        }
-                    });
+                    timePreferenceFragment.setTimeListener(timeListener);
                     return true;
                 }
             });
