@@ -55,8 +55,8 @@ public class InitAddDailySavingDialogFragment extends DialogFragment {
 
         setCurrencyIcon();
 
-        numberPickerAddDaily1 = (NumberPicker)rootView.findViewById(R.id.numberpicker_one_add_daily_id);
-        numberPickerAddDaily2 = (NumberPicker) rootView.findViewById(R.id.numberpicker_two_add_daily_id);
+        numberPickerAddDaily1 = rootView.findViewById(R.id.numberpicker_one_add_daily_id);
+        numberPickerAddDaily2 = rootView.findViewById(R.id.numberpicker_two_add_daily_id);
 
         //For value
         numberPickerAddDaily1.setMinValue(0);
@@ -99,7 +99,7 @@ public class InitAddDailySavingDialogFragment extends DialogFragment {
         });
 
         //close dialog
-        buttonCloseDialog = (Button)rootView.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = rootView.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public class InitAddDailySavingDialogFragment extends DialogFragment {
             }
         });
         //button submit
-         buttonSubmitValue = (Button)rootView.findViewById(R.id.button_submit_value_id);
+         buttonSubmitValue = rootView.findViewById(R.id.button_submit_value_id);
 
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override

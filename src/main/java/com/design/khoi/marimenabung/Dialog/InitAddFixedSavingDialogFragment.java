@@ -46,8 +46,8 @@ public class InitAddFixedSavingDialogFragment extends DialogFragment {
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
 
-        numberPickerAddFixedSaving1 = (NumberPicker)rootView.findViewById(R.id.numberpicker_one_add_fixed_saving_id);
-        numberPickerAddFixedSaving2 = (NumberPicker) rootView.findViewById(R.id.numberpicker_two_add_fixed_saving_id);
+        numberPickerAddFixedSaving1 = rootView.findViewById(R.id.numberpicker_one_add_fixed_saving_id);
+        numberPickerAddFixedSaving2 = rootView.findViewById(R.id.numberpicker_two_add_fixed_saving_id);
 
         textviewDescriptionOneId   = rootView.findViewById(R.id.textview_desc_about_set_fixed_saving_daily_week_month_id);
         textviewDescriptionTwoId   = rootView.findViewById(R.id.textview_desc_about_set_fixed_saving_daily_week_month_two_id);
@@ -91,7 +91,7 @@ public class InitAddFixedSavingDialogFragment extends DialogFragment {
         });
 
         //close dialog
-        buttonCloseDialog = (Button)rootView.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = rootView.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setText(AppLanguage.setValue(getActivity() ,R.string.close));
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class InitAddFixedSavingDialogFragment extends DialogFragment {
             }
         });
         //button submit
-        buttonSubmitValue = (Button)rootView.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = rootView.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setText(AppLanguage.setValue(getActivity() ,R.string.save));
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,16 +45,16 @@ public class InitAddTargetSavingDialogFragment extends DialogFragment {
         valuePickerone = "0";
         valuePickerTwo = "0";
 
-        textViewCurrencyIcon = (TextView) view.findViewById(R.id.textView_currency_id);
-        textViewTitle = (TextView) view.findViewById(R.id.target_saving_title_id);
+        textViewCurrencyIcon = view.findViewById(R.id.textView_currency_id);
+        textViewTitle = view.findViewById(R.id.target_saving_title_id);
         getDialog().getWindow().setBackgroundDrawableResource(R.color.color_row_one_tab1);
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         setCurrencyIcon();
 
 
-        numberPickerAddTargetSaving1 = (NumberPicker) view.findViewById(R.id.numberpicker_one_add_target_saving_id);
-        numberPickerAddTargetSaving2 = (NumberPicker) view.findViewById(R.id.numberpicker_two_add_target_saving_id);
+        numberPickerAddTargetSaving1 = view.findViewById(R.id.numberpicker_one_add_target_saving_id);
+        numberPickerAddTargetSaving2 = view.findViewById(R.id.numberpicker_two_add_target_saving_id);
 
         //Set the min and max values
         numberPickerAddTargetSaving1.setMinValue(0);
@@ -91,7 +91,7 @@ public class InitAddTargetSavingDialogFragment extends DialogFragment {
 
         });
 
-        buttonCloseDialog = (Button) view.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = view.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,7 +103,7 @@ public class InitAddTargetSavingDialogFragment extends DialogFragment {
 
 
 
-        buttonSubmitValue = (Button) view.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = view.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -42,14 +42,14 @@ public class InitBuyingTargetRMDialogFragment extends DialogFragment {
         valuePickerThree = "0";
         valuePickerFour = "0";
 
-        textViewTitle = (TextView) view.findViewById(R.id.target_saving_title_id);
+        textViewTitle = view.findViewById(R.id.target_saving_title_id);
         textViewTitle.setText(R.string.dialog_title_buying_target);
         getDialog().getWindow().setBackgroundDrawableResource(R.color.color_row_one_tab1);
 
-        numberPickerBuying1 = (NumberPicker) view.findViewById(R.id.numberpicker_one_saving_id);
-        numberPickerBuying2 = (NumberPicker) view.findViewById(R.id.numberpicker_two_saving_id);
-        numberPickerBuying3 = (NumberPicker) view.findViewById(R.id.numberpicker_three_saving_id);
-        numberPickerBuying4 = (NumberPicker) view.findViewById(R.id.numberpicker_four_saving_id);
+        numberPickerBuying1 = view.findViewById(R.id.numberpicker_one_saving_id);
+        numberPickerBuying2 = view.findViewById(R.id.numberpicker_two_saving_id);
+        numberPickerBuying3 = view.findViewById(R.id.numberpicker_three_saving_id);
+        numberPickerBuying4 = view.findViewById(R.id.numberpicker_four_saving_id);
 
         //Set the min and max values
         numberPickerBuying1.setMaxValue(0);
@@ -96,7 +96,7 @@ public class InitBuyingTargetRMDialogFragment extends DialogFragment {
 
 
 
-        buttonCloseDialog = (Button) view.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = view.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,7 +107,7 @@ public class InitBuyingTargetRMDialogFragment extends DialogFragment {
 
 
 
-        buttonSubmitValue = (Button) view.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = view.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,9 +40,9 @@ public class InitBuyingTargetSENDialogFragment extends DialogFragment {
         valuePickerone = "0";
         valuePickerTwo = "0";
         getDialog().getWindow().setBackgroundDrawableResource(R.color.color_row_one_tab1);
-        numberPickerSaving1 = (NumberPicker) view.findViewById(R.id.numberpicker_one_saving_id);
-        numberPickerSaving2 = (NumberPicker) view.findViewById(R.id.numberpicker_two_saving_id);
-        textViewDesc = (TextView) view.findViewById(R.id.text_desc_dialog_id);
+        numberPickerSaving1 = view.findViewById(R.id.numberpicker_one_saving_id);
+        numberPickerSaving2 = view.findViewById(R.id.numberpicker_two_saving_id);
+        textViewDesc = view.findViewById(R.id.text_desc_dialog_id);
         textViewDesc.setText(R.string.dialog_title_buying_target_SEN);
         //Set the min and max values
         numberPickerSaving1.setMaxValue(0);
@@ -66,7 +66,7 @@ public class InitBuyingTargetSENDialogFragment extends DialogFragment {
 
 
 
-        buttonCloseDialog = (Button) view.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = view.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class InitBuyingTargetSENDialogFragment extends DialogFragment {
 
 
 
-        buttonSubmitValue = (Button) view.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = view.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

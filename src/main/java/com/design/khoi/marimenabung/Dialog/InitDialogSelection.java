@@ -29,8 +29,8 @@ public class InitDialogSelection extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_selection_dialog, container, false);
-        buttonDefaultValue = (Button) view.findViewById(R.id.button_default_daily_value_id);
-        buttonOtherValue = (Button) view.findViewById(R.id.button_other_value_id);
+        buttonDefaultValue = view.findViewById(R.id.button_default_daily_value_id);
+        buttonOtherValue = view.findViewById(R.id.button_other_value_id);
         fragmentManager = getFragmentManager();
 
         getDialog().getWindow().setBackgroundDrawableResource(R.color.color_row_one_tab1);

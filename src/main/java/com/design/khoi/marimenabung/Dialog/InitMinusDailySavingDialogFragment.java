@@ -67,14 +67,14 @@ public class InitMinusDailySavingDialogFragment extends DialogFragment {
 
         initializeInterstitialAdMob();
 
-        editTextReason = (EditText) view.findViewById(R.id.edittext_sebab_keluar_duit_id);
-        textViewCurrencyIcon = (TextView) view.findViewById(R.id.textView_currency_id);
-        textViewTitleDialogId = (TextView) view.findViewById(R.id.target_saving_title_id);
-        textViewReasonId = (TextView) view.findViewById(R.id.textview_reason_id);
+        editTextReason = view.findViewById(R.id.edittext_sebab_keluar_duit_id);
+        textViewCurrencyIcon = view.findViewById(R.id.textView_currency_id);
+        textViewTitleDialogId = view.findViewById(R.id.target_saving_title_id);
+        textViewReasonId = view.findViewById(R.id.textview_reason_id);
         setCurrencyIcon();
 
-        numberPickerMinusDaily1 = (NumberPicker) view.findViewById(R.id.numberpicker_one_minus_daily_id);
-        numberPickerMinusDaily2 = (NumberPicker) view.findViewById(R.id.numberpicker_two_minus_daily_id);
+        numberPickerMinusDaily1 = view.findViewById(R.id.numberpicker_one_minus_daily_id);
+        numberPickerMinusDaily2 = view.findViewById(R.id.numberpicker_two_minus_daily_id);
 
         numberPickerMinusDaily1.setMaxValue(0);
         numberPickerMinusDaily1.setMaxValue(9999999);
@@ -105,7 +105,7 @@ public class InitMinusDailySavingDialogFragment extends DialogFragment {
             }
         });
 
-        buttonCloseDialog = (Button) view.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = view.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class InitMinusDailySavingDialogFragment extends DialogFragment {
             }
         });
 
-        buttonSubmitValue = (Button) view.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = view.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

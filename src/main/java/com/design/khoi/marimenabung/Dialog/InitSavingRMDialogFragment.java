@@ -33,10 +33,10 @@ public class InitSavingRMDialogFragment extends DialogFragment {
 
         getDialog().getWindow().setBackgroundDrawableResource(R.color.color_row_one_tab1);
 
-        numberPickerSaving1 = (NumberPicker) view.findViewById(R.id.numberpicker_one_saving_id);
-        numberPickerSaving2 = (NumberPicker) view.findViewById(R.id.numberpicker_two_saving_id);
-        numberPickerSaving3 = (NumberPicker) view.findViewById(R.id.numberpicker_three_saving_id);
-        numberPickerSaving4 = (NumberPicker) view.findViewById(R.id.numberpicker_four_saving_id);
+        numberPickerSaving1 = view.findViewById(R.id.numberpicker_one_saving_id);
+        numberPickerSaving2 = view.findViewById(R.id.numberpicker_two_saving_id);
+        numberPickerSaving3 = view.findViewById(R.id.numberpicker_three_saving_id);
+        numberPickerSaving4 = view.findViewById(R.id.numberpicker_four_saving_id);
         // INVISIBLE keeps the picker's space in the layout, so the other three do not shift.
         numberPickerSaving4.setVisibility(View.INVISIBLE);
 
@@ -68,7 +68,7 @@ public class InitSavingRMDialogFragment extends DialogFragment {
             }
         });
 
-        buttonCloseDialog = (Button) view.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = view.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class InitSavingRMDialogFragment extends DialogFragment {
             }
         });
 
-        buttonSubmitValue = (Button) view.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = view.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,8 +32,8 @@ public class InitSavingSENDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawableResource(R.color.color_row_one_tab1);
 
 
-        numberPickerSaving1 = (NumberPicker) view.findViewById(R.id.numberpicker_one_saving_id);
-        numberPickerSaving2 = (NumberPicker) view.findViewById(R.id.numberpicker_two_saving_id);
+        numberPickerSaving1 = view.findViewById(R.id.numberpicker_one_saving_id);
+        numberPickerSaving2 = view.findViewById(R.id.numberpicker_two_saving_id);
 
         numberPickerSaving1.setMaxValue(0);
         numberPickerSaving1.setMaxValue(9);
@@ -55,7 +55,7 @@ public class InitSavingSENDialogFragment extends DialogFragment {
         });
 
 
-        buttonCloseDialog = (Button) view.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = view.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class InitSavingSENDialogFragment extends DialogFragment {
             }
         });
 
-        buttonSubmitValue = (Button) view.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = view.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

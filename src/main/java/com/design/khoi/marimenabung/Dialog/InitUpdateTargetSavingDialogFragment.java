@@ -43,8 +43,8 @@ public class InitUpdateTargetSavingDialogFragment extends DialogFragment {
         valuePickerone= "0";
         valuePickerTwo = "0";
 
-        textViewCurrencyIcon = (TextView)view.findViewById(R.id.textView_currency_id);
-        textViewTitle = (TextView)view.findViewById(R.id.target_saving_title_id);
+        textViewCurrencyIcon = view.findViewById(R.id.textView_currency_id);
+        textViewTitle = view.findViewById(R.id.target_saving_title_id);
         textViewTitle.setText(R.string.dialog_title_other_value);
 
         setCurrencyIcon();
@@ -52,8 +52,8 @@ public class InitUpdateTargetSavingDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawableResource(R.color.color_row_one_tab1);
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        numberPickerUpdateTarget1 = (NumberPicker)view.findViewById(R.id.numberpicker_one_update_target_id);
-        numberPickerUpdateTarget2 = (NumberPicker)view.findViewById(R.id.numberpicker_two_update_target_id);
+        numberPickerUpdateTarget1 = view.findViewById(R.id.numberpicker_one_update_target_id);
+        numberPickerUpdateTarget2 = view.findViewById(R.id.numberpicker_two_update_target_id);
 
         numberPickerUpdateTarget1.setMaxValue(0);
         numberPickerUpdateTarget1.setMaxValue(9999999);
@@ -84,7 +84,7 @@ public class InitUpdateTargetSavingDialogFragment extends DialogFragment {
             }
         });
 
-        buttonCloseDialog = (Button) view.findViewById(R.id.button_close_dialog_id);
+        buttonCloseDialog = view.findViewById(R.id.button_close_dialog_id);
         buttonCloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -92,7 +92,7 @@ public class InitUpdateTargetSavingDialogFragment extends DialogFragment {
             }
         });
 
-        buttonSubmitValue = (Button) view.findViewById(R.id.button_submit_value_id);
+        buttonSubmitValue = view.findViewById(R.id.button_submit_value_id);
         buttonSubmitValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -68,16 +68,16 @@ public class Tab1 extends Fragment implements Updateable{
         //Get Title from arguments
         tabTitle = getArguments().getString("title");
 
-        textviewDescTarget = (TextView) view.findViewById(R.id.explanation_targe_desc_id);
-        textviewRMDescTarget = (TextView)view.findViewById(R.id.rm_target_desc_id);
-        textViewExplanationDescId = (TextView)view.findViewById(R.id.explanation_desc_id);
-        textViewExplanationTargetDescId = (TextView)view.findViewById(R.id.explanation_targe_desc_id);
-        textViewCurrencyIcon = (TextView)view.findViewById(R.id.textView_currency_id);
-        textViewCurrentSaving = (TextView)view.findViewById(R.id.current_saving_info_id);
-        textViewTargetSaving = (TextView)view.findViewById(R.id.target_saving_info_id);
-        textViewStatus = (TextView)view.findViewById(R.id.status_id);
-        buttonAdd = (Button)view.findViewById(R.id.add_button_id);
-        buttonMinus = (Button)view.findViewById(R.id.minus_button_id);
+        textviewDescTarget = view.findViewById(R.id.explanation_targe_desc_id);
+        textviewRMDescTarget = view.findViewById(R.id.rm_target_desc_id);
+        textViewExplanationDescId = view.findViewById(R.id.explanation_desc_id);
+        textViewExplanationTargetDescId = view.findViewById(R.id.explanation_targe_desc_id);
+        textViewCurrencyIcon = view.findViewById(R.id.textView_currency_id);
+        textViewCurrentSaving = view.findViewById(R.id.current_saving_info_id);
+        textViewTargetSaving = view.findViewById(R.id.target_saving_info_id);
+        textViewStatus = view.findViewById(R.id.status_id);
+        buttonAdd = view.findViewById(R.id.add_button_id);
+        buttonMinus = view.findViewById(R.id.minus_button_id);
 
 
         //Defined Fragment Manager
@@ -279,10 +279,10 @@ public class Tab1 extends Fragment implements Updateable{
         TabungDatabaseTabOne tabungDatabaseTabOne = new TabungDatabaseTabOne(getActivity());
         tabungDatabaseTabOne.fetchSavingData("save", _idDb, new TabungDatabaseTabOne.BackgroundProcess() {
             @Override
-            public void onCallBackRowData(HashMap string) {
+            public void onCallBackRowData(HashMap<String, String> string) {
                 //Set Text in textview_title and textview_name
-                textViewTitle.setText((String)string.get("title"));
-                textViewName.setText((String) string.get("name"));
+                textViewTitle.setText(string.get("title"));
+                textViewName.setText(string.get("name"));
 
             }
         });
@@ -398,7 +398,7 @@ public class Tab1 extends Fragment implements Updateable{
     public void initializeAbMob(View view){
         //Ad mob
         MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
-        adView = (AdView) view.findViewById(R.id.adsView);
+        adView = view.findViewById(R.id.adsView);
 
 
         // Only the production environment sends a plain ad request. Every other environment
