@@ -133,8 +133,8 @@ public class InitAddDailySavingDialogFragment extends DialogFragment {
 
     }
     public void setCurrencyIcon() {
-        PreferencesForm _getCurency  = new PreferencesForm(getActivity());
-        textViewCurrencyIcon.setText(_getCurency.getCurrencyAtPreference());
+        PreferencesForm preferencesForm = new PreferencesForm(getActivity());
+        textViewCurrencyIcon.setText(preferencesForm.getCurrencyAtPreference());
     }
     public void initLanguage(Context _c){
         /**start init text language**/

@@ -146,8 +146,8 @@ public class InitAddFixedSavingDialogFragment extends DialogFragment {
     }
 
     public void setCurrencyIcon() {
-        PreferencesForm _getCurency  = new PreferencesForm(getActivity());
-        textViewCurrencyIcon.setText(_getCurency.getCurrencyAtPreference());
+        PreferencesForm preferencesForm = new PreferencesForm(getActivity());
+        textViewCurrencyIcon.setText(preferencesForm.getCurrencyAtPreference());
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

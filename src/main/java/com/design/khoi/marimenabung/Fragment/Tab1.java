@@ -86,8 +86,8 @@ public class Tab1 extends Fragment implements Updateable{
         //Initialize language
         initLanguage(getActivity());
 
-        //Initialize AbMob
-        initializeAbMob(view);
+        //Initialize AdMob
+        initializeAdMob(view);
 
         //Setting Currency Icon
         setCurrencyIcon();
@@ -275,7 +275,7 @@ public class Tab1 extends Fragment implements Updateable{
     }
 
     //Retrieve Data from database
-    public void loadRowOneTabeOne(){
+    public void loadRowOneTabOne(){
         TabungDatabaseTabOne tabungDatabaseTabOne = new TabungDatabaseTabOne(getActivity());
         tabungDatabaseTabOne.fetchSavingData("save", _idDb, new TabungDatabaseTabOne.BackgroundProcess() {
             @Override
@@ -304,9 +304,9 @@ public class Tab1 extends Fragment implements Updateable{
                 double currentSavingValue = Double.parseDouble(value);
                 currentSaving = Double.toString(currentSavingValue);
 
-                DecimalFormat forMatFormat = new DecimalFormat();
-                forMatFormat.setMinimumFractionDigits(2);
-                String formatCurrentSaving = forMatFormat.format(currentSavingValue);
+                DecimalFormat decimalFormat = new DecimalFormat();
+                decimalFormat.setMinimumFractionDigits(2);
+                String formatCurrentSaving = decimalFormat.format(currentSavingValue);
 
                 textViewCurrentSaving.setText(formatCurrentSaving);
 
@@ -370,9 +370,9 @@ public class Tab1 extends Fragment implements Updateable{
 
                     double targetSavingValue = Double.parseDouble(targetSaving);
 
-                    DecimalFormat forMatFormat = new DecimalFormat();
-                    forMatFormat.setMinimumFractionDigits(2);
-                    String formatTargetSaving = forMatFormat.format(targetSavingValue);
+                    DecimalFormat decimalFormat = new DecimalFormat();
+                    decimalFormat.setMinimumFractionDigits(2);
+                    String formatTargetSaving = decimalFormat.format(targetSavingValue);
 
                     textViewTargetSaving.setText(formatTargetSaving);
 
@@ -395,7 +395,7 @@ public class Tab1 extends Fragment implements Updateable{
         return title;
     }
 
-    public void initializeAbMob(View view){
+    public void initializeAdMob(View view){
         //Ad mob
         MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
         adView = view.findViewById(R.id.adsView);

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.MobileAds;
  * onClick.
  */
 public class MenuActivity extends AppCompatActivity implements View.OnClickListener {
-    CardView cardViewTabung, cardViedSettings,
+    CardView cardViewTabung, cardViewSettings,
             cardViewTutorial, cardViewAbout, cardViewVersion;
 
     TextView textViewVersion;
@@ -50,14 +50,14 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_menu);
 
         cardViewTabung = findViewById(R.id.tabung_one_card_view_id);
-        cardViedSettings = findViewById(R.id.setting_card_view_id);
+        cardViewSettings = findViewById(R.id.setting_card_view_id);
         cardViewVersion = findViewById(R.id.version_card_view_id);
         textViewVersion = findViewById(R.id.textview_version_id);
         textMenabungId = findViewById(R.id.title_menabung_id);
         textSettingId = findViewById(R.id.title_setting_id);
 
         cardViewTabung.setOnClickListener(this);
-        cardViedSettings.setOnClickListener(this);
+        cardViewSettings.setOnClickListener(this);
         initLanguage(this);
 
         try {
@@ -69,11 +69,11 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        initializeAbMob();
+        initializeAdMob();
     }
 
     /**
-     * Resets the intro-slider marker to "null", which checkPrefenreceSlider reads as not yet
+     * Resets the intro-slider marker to "null", which checkPreferenceSlider reads as not yet
      * shown.
      */
     public void showSlider() {
@@ -86,7 +86,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         if (view.equals(cardViewTabung)) {
             Intent tabung = new Intent(this, MainActivity.class);
             startActivity(tabung);
-        } else if (view.equals(cardViedSettings)) {
+        } else if (view.equals(cardViewSettings)) {
             Intent intent = new Intent(this, TabungPreferencesActivity.class);
             startActivity(intent);
         } else if (view.equals(cardViewTutorial)) {
@@ -100,7 +100,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Needs setContentView to have run first, because adsView is looked up here.
      */
-    public void initializeAbMob() {
+    public void initializeAdMob() {
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         adView = findViewById(R.id.adsView);
         // Production sends a plain request. Other environments register the test device, so that

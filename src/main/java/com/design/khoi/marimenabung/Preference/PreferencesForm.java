@@ -184,7 +184,7 @@ public class PreferencesForm {
         editor.commit();
     }
 
-    public boolean checkPrefenreceSlider() {
+    public boolean checkPreferenceSlider() {
         // The literal "null" string is the not-shown sentinel. clearPreference must write exactly
         // this value.
         String data = sharedPreferences.getString(Config.SETTINGS_INTRO_SLIDER, "null");

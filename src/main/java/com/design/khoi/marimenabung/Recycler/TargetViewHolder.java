@@ -21,7 +21,7 @@ public class TargetViewHolder extends RecyclerView.ViewHolder implements View.On
 
         TextView textViewTargetSaving;
 
-        TextView textViewTabungtId;
+        TextView textViewTabungId;
         TextView textViewDescSavingTextViewId;
         TextView textViewDescTargetTextViewId;
 
@@ -34,7 +34,7 @@ public class TargetViewHolder extends RecyclerView.ViewHolder implements View.On
         textViewName = targetView.findViewById(R.id.name_id);
         textViewCurrentSaving = targetView.findViewById(R.id.current_saving_id);
         textViewTargetSaving = targetView.findViewById(R.id.current_target_id);
-        textViewTabungtId = targetView.findViewById(R.id.tabung_text_id);
+        textViewTabungId = targetView.findViewById(R.id.tabung_text_id);
         textViewDescSavingTextViewId = targetView.findViewById(R.id.desc_saving_textview_id);
         textViewDescTargetTextViewId = targetView.findViewById(R.id.desc_target_textview_id);
         // All three labels come from fixed string resources, so they are set once when the holder
@@ -45,7 +45,7 @@ public class TargetViewHolder extends RecyclerView.ViewHolder implements View.On
     }
 
     void initLanguage(View view){
-        textViewTabungtId.setText(AppLanguage.setValue(view.getContext(),R.string.tabung_text_id));
+        textViewTabungId.setText(AppLanguage.setValue(view.getContext(),R.string.tabung_text_id));
         textViewDescSavingTextViewId.setText(AppLanguage.setValue(view.getContext(),R.string.explanation_desc_one));
         textViewDescTargetTextViewId.setText(AppLanguage.setValue(view.getContext(),R.string.explanation_target_desc_two));
     }

@@ -22,7 +22,7 @@ public class SliderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final PreferencesForm preferencesForm = new PreferencesForm(this);
-        if (preferencesForm.checkPrefenreceSlider()) {
+        if (preferencesForm.checkPreferenceSlider()) {
             openMenu();
             return;
         }

@@ -86,12 +86,12 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // date.
                 changeSimpleDateFormat(infoIn.getDate());
 
-                final String[] packgingTime = getInfoDateTime(date);
+                final String[] inDateTime = getInfoDateTime(date);
 
                 // Both sides use dd-MM-yyyy, so an entry from the current day shows as Today plus
                 // its time.
-                if(packgingTime[0].equals(getTodayDate())){
-                    date = "Today"+" "+packgingTime[1];
+                if(inDateTime[0].equals(getTodayDate())){
+                    date = "Today"+" "+inDateTime[1];
                 }
                 inViewHolder.textViewDate.setText(date);
                 break;
@@ -102,10 +102,10 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 changeSimpleDateFormat(infoOut.getDate());
 
-                final String[] packgingToday = getInfoDateTime(date);
+                final String[] outDateTime = getInfoDateTime(date);
 
-               if(packgingToday[0].equals(getTodayDate())){
-                    date = "Today"+" "+packgingToday[1];
+               if(outDateTime[0].equals(getTodayDate())){
+                    date = "Today"+" "+outDateTime[1];
 
                }else{
                    // Entries from other days show the stored date string unchanged.

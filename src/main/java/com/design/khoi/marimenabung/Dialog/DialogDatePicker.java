@@ -13,8 +13,8 @@ import java.util.Calendar;
  * Date picker dialog that returns the chosen date as a "dd-MM-yyyy" string, along with the
  * decision string set by SetDecision.
  */
-public class DialogDatePicket extends DialogFragment {
-    private String _sDesicion;
+public class DialogDatePicker extends DialogFragment {
+    private String _sDecision;
 
 
     public interface Callback{
@@ -26,12 +26,12 @@ private Callback _callback;
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The picker opens on today's date.
         final Calendar _calendar = Calendar.getInstance();
-        int sDOB = _calendar.get(Calendar.YEAR);
+        int year = _calendar.get(Calendar.YEAR);
         int month = _calendar.get(Calendar.MONTH);
         int day = _calendar.get(Calendar.DAY_OF_MONTH);
 
 
-        return new DatePickerDialog(getActivity(), dateSetListener, sDOB, month, day);
+        return new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
 
     }
     private DatePickerDialog.OnDateSetListener dateSetListener =
@@ -62,10 +62,10 @@ private Callback _callback;
 
                         // Day and month are zero-padded to two digits: day 5 with month index 2
                         // gives "05-03-" followed by the year.
-                        String _sDOB = day+"-"+month+"-"+year1;
+                        String _sDate = day+"-"+month+"-"+year1;
                         // The decision is passed back as given, and is null if SetDecision was
                         // never called.
-                        _callback.update(_sDOB, _sDesicion);
+                        _callback.update(_sDate, _sDecision);
 
                     }
                     }
@@ -74,6 +74,6 @@ public void SetOnTheListener(Callback _l){
 _callback = _l;
 }
 public void SetDecision(String _s){
-        _sDesicion = _s;
+        _sDecision = _s;
 }
 }
