@@ -164,8 +164,8 @@ public class InitAddDailySavingDialogFragment extends DialogFragment {
         // A stored 0 leaves the pickers at 0. Any other value must contain a ".", or separated[1]
         // throws.
         if (Double.parseDouble(fixed_saving) != 0){
-            String _ff =fixed_saving;Log.i("TEMP:" , _ff);
-            String[] separated = _ff.split(Pattern.quote("."));
+            Log.i("TEMP:" , fixed_saving);
+            String[] separated = fixed_saving.split(Pattern.quote("."));
             String value_1 =  separated[0];
             String value_2 =  separated[1];
             numberPickerAddDaily1.setValue(Integer.parseInt(value_1));

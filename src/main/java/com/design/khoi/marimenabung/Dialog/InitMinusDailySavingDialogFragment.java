@@ -289,10 +289,7 @@ public class InitMinusDailySavingDialogFragment extends DialogFragment {
     public String changeFormat(int value){
         //set format value to two digit
 
-        String numberPickerTwo = String.format(Locale.US, "%02d", value);
-
-
-        return numberPickerTwo;
+        return String.format(Locale.US, "%02d", value);
     }
 
     // check if value inout is not zero

@@ -134,10 +134,7 @@ public class InitUpdateTargetSavingDialogFragment extends DialogFragment {
     public String changeFormat(int value){
         //set format value to two digit
 
-        String numberPickerTwo = String.format(Locale.US, "%02d", value);
-
-
-        return numberPickerTwo;
+        return String.format(Locale.US, "%02d", value);
     }
 
     // read the current picker values, including typed input

@@ -391,8 +391,7 @@ public class Tab1 extends Fragment implements Updateable{
     public String getTitle() {
         // Reads the "title1" argument, which is separate from the "title" argument stored in
         // tabTitle during onCreateView.
-        String title = getArguments().getString("title1");
-        return title;
+        return getArguments().getString("title1");
     }
 
     public void initializeAdMob(View view){

@@ -111,8 +111,7 @@ public class TabungConfig extends Fragment implements View.OnClickListener{
         setInfoListener(new InfoListener() {
             @Override
             public void onSuccess(String s) {
-                String value=s;
-                editTextTarget.setText("RM"+value);
+                editTextTarget.setText("RM"+s);
             }
         });
 
@@ -134,8 +133,7 @@ public class TabungConfig extends Fragment implements View.OnClickListener{
                             value_target=Double.parseDouble(newTargetSaving);
                             // Example: "1500" becomes 1500.0, then "1500.0", then shows as
                             // "RM1,500.00" in an English locale with RM chosen.
-                            String m=Double.toString(value_target);
-                            editTextTarget.setText(getCurrencyIcon()+initFormat(m));
+                            editTextTarget.setText(getCurrencyIcon()+initFormat(Double.toString(value_target)));
 
                             // The ad is shown only if it finished loading; otherwise it is
                             // skipped.
@@ -175,8 +173,7 @@ public class TabungConfig extends Fragment implements View.OnClickListener{
     {
 
         PreferencesForm preferencesForm=new PreferencesForm(getActivity());
-        String currency=preferencesForm.getCurrencyAtPreference();
-        return currency;
+        return preferencesForm.getCurrencyAtPreference();
     }
 
     public void receivedTabungId()
@@ -401,8 +398,7 @@ public boolean isobtainTabungInformation(){
         double current= Double.parseDouble(targetSaving);
         DecimalFormat decimalFormat=new DecimalFormat();
         decimalFormat.setMinimumFractionDigits(2);
-        targetSaving=decimalFormat.format(current);
-        return targetSaving;
+        return decimalFormat.format(current);
     }
 
     /**

@@ -133,17 +133,14 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         DecimalFormat format = new DecimalFormat();
         format.setMinimumFractionDigits(2);
         Double savings = Double.parseDouble(data);
-        String formatting = format.format(savings);
-        return formatting;
+        return format.format(savings);
     }
 
     public String getTodayDate(){
         // Uses the same day-first pattern as the reformatted date, so equals acts as a same-day
         // check.
         DateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        Date date =  new Date();
-        String today = format.format(date);
-         return today;
+        return format.format(new Date());
     }
 
     public void changeSimpleDateFormat(String input){
@@ -173,9 +170,7 @@ public class LogRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String time = input.substring(11,19);
         String date= input.substring(0,10);
 
-        String[] data = new String[]{date,time};
-
-        return data;
+        return new String[]{date,time};
     }
 
     @Override
