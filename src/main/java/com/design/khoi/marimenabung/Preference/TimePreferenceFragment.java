@@ -1,5 +1,6 @@
 package com.design.khoi.marimenabung.Preference;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.TimePickerDialog;
@@ -27,7 +28,7 @@ public class TimePreferenceFragment extends DialogFragment implements TimePicker
         // Opens the picker at the last saved alarm time.
         getTimeAvailable();
         timeDialog
-                = new TimePickerDialog(getActivity(), 2, this, theHour, theMinute,
+                = new TimePickerDialog(getActivity(), AlertDialog.THEME_HOLO_DARK, this, theHour, theMinute,
                 DateFormat.is24HourFormat(getActivity()));
         TextView title = new TextView(getActivity());
         title.setText(R.string.desc_time_picker);
