@@ -125,7 +125,7 @@ public class InitAddFixedSavingDialogFragment extends DialogFragment {
                     }
                     getDialog().dismiss();
                 }else {
-                    DialogAlert dialogAlert = new DialogAlert(
+                    new DialogAlert(
                             AppLanguage.setValue(getActivity(), R.string.alert) ,
                             AppLanguage.setValue(getActivity(), R.string.fixed_saving_invalid) ,
                             getActivity());

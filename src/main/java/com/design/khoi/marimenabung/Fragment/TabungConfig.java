@@ -151,7 +151,7 @@ public class TabungConfig extends Fragment implements View.OnClickListener{
                     {
                         if (type.equals("saving") || newType.equals("saving"))
                     {
-                        DialogAlert dialogAlert=new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),AppLanguage.setValue(getActivity(),R.string.type_should_tabung_is_target),getActivity());
+                        new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),AppLanguage.setValue(getActivity(),R.string.type_should_tabung_is_target),getActivity());
                     }
                 }
             }
@@ -305,7 +305,7 @@ public void insertDatabase(){
                     {
                         Log.i("CURRENT:",Double.toString(current));
                         Log.i("TARGET SAVING:",Double.toString(value_target));
-                        DialogAlert dialogAlert= new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),AppLanguage.setValue(getActivity(),R.string.check_newValueTarget_less_current),getActivity());
+                        new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),AppLanguage.setValue(getActivity(),R.string.check_newValueTarget_less_current),getActivity());
                         enableEditText();
                     }
 
@@ -314,7 +314,7 @@ public void insertDatabase(){
         }
         else
         {
-            DialogAlert dialogAlert=new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),getResources().getString(R.string.check_typeChangeToTarget_checkNewTargetValue),getActivity());
+            new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),getResources().getString(R.string.check_typeChangeToTarget_checkNewTargetValue),getActivity());
             enableEditText();
         }
 
@@ -347,7 +347,7 @@ public boolean isobtainTabungInformation(){
     // Limits: title up to 12 characters, name up to 9. Example: a 13-character title fails.
     if(newTitle.length()>12 || newName.length()>9)
     {
-        DialogAlert dialogAlert= new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),AppLanguage.setValue(getActivity(),R.string.check_length_title_and_owner),getActivity());
+        new DialogAlert(AppLanguage.setValue(getActivity(),R.string.alert),AppLanguage.setValue(getActivity(),R.string.check_length_title_and_owner),getActivity());
         enableEditText();
         return false;
     }
