@@ -252,8 +252,8 @@ public class Tab1 extends Fragment implements Updateable{
         TabungDatabaseTabOne getRowType = new TabungDatabaseTabOne(getActivity());
         getRowType.fetchSavingData("save", _idDb, new TabungDatabaseTabOne.BackgroundProcess() {
             @Override
-            public void onCallBackRowData(HashMap<String, String> string) {
-                type = string.get("type");
+            public void onCallBackRowData(HashMap<String, String> row) {
+                type = row.get("type");
             }
         });
     }
@@ -279,10 +279,10 @@ public class Tab1 extends Fragment implements Updateable{
         TabungDatabaseTabOne tabungDatabaseTabOne = new TabungDatabaseTabOne(getActivity());
         tabungDatabaseTabOne.fetchSavingData("save", _idDb, new TabungDatabaseTabOne.BackgroundProcess() {
             @Override
-            public void onCallBackRowData(HashMap<String, String> string) {
+            public void onCallBackRowData(HashMap<String, String> row) {
                 //Set Text in textview_title and textview_name
-                textViewTitle.setText(string.get("title"));
-                textViewName.setText(string.get("name"));
+                textViewTitle.setText(row.get("title"));
+                textViewName.setText(row.get("name"));
 
             }
         });

@@ -53,10 +53,10 @@ public class ConfigMoneyBuyingTarget extends AppCompatActivity {
         textViewSetRM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InitBuyingTargetRMDialogFragment initSavingRMDialogFragment = new InitBuyingTargetRMDialogFragment();
-                initSavingRMDialogFragment.show(fragmentManager, "");
+                InitBuyingTargetRMDialogFragment initBuyingTargetRMDialogFragment = new InitBuyingTargetRMDialogFragment();
+                initBuyingTargetRMDialogFragment.show(fragmentManager, "");
 
-                initSavingRMDialogFragment.setOnListener(new InitBuyingTargetRMDialogFragment.OnListener() {
+                initBuyingTargetRMDialogFragment.setOnListener(new InitBuyingTargetRMDialogFragment.OnListener() {
                     @Override
                     public void onComplete(String rmSetting) {
                         textViewSetRM.setText(rmSetting);
@@ -70,12 +70,12 @@ public class ConfigMoneyBuyingTarget extends AppCompatActivity {
         textViewSetSEN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InitBuyingTargetSENDialogFragment initSavingSENDialogFragment = new InitBuyingTargetSENDialogFragment();
-                initSavingSENDialogFragment.show(fragmentManager, "");
+                InitBuyingTargetSENDialogFragment initBuyingTargetSENDialogFragment = new InitBuyingTargetSENDialogFragment();
+                initBuyingTargetSENDialogFragment.show(fragmentManager, "");
 
                 // The listener type comes from InitSavingSENDialogFragment even though the dialog
                 // is InitBuyingTargetSENDialogFragment.
-                initSavingSENDialogFragment.setOnListener(new InitSavingSENDialogFragment.OnListener() {
+                initBuyingTargetSENDialogFragment.setOnListener(new InitSavingSENDialogFragment.OnListener() {
                     @Override
                     public void onComplete(String senSetting) {
                         textViewSetSEN.setText(senSetting);
